@@ -1,0 +1,7 @@
+/**
+ * Parameters in this package are non-null unless annotated otherwise.
+ */
+@ParametersAreNonnullByDefault
+package com.e1c.g5rt.usermanager.domain.device;
+
+import com.e1c.annotations.ParametersAreNonnullByDefault;
