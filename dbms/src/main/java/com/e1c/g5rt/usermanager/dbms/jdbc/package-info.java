@@ -1,0 +1,7 @@
+/**
+ * Parameters here are non-null unless annotated otherwise.
+ */
+@ParametersAreNonnullByDefault
+package com.e1c.g5rt.usermanager.dbms.jdbc;
+
+import com.e1c.annotations.ParametersAreNonnullByDefault;
