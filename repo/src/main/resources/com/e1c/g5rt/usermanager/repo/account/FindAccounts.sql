@@ -1,0 +1,3 @@
+SELECT st.service_type, st.service_id, e.account_id
+FROM user_external_account e JOIN service_type st ON st.id = e.account_service_id
+WHERE e.user_id = :userId AND e.user_list_id = :userListId

@@ -1,0 +1,1 @@
+INSERT INTO service_type (id, service_type, service_id) VALUES (:id, :serviceType, :serviceId)

@@ -1,0 +1,1 @@
+DELETE FROM service_type WHERE id = :id

@@ -1,0 +1,1 @@
+SELECT id FROM service_type WHERE service_type = :serviceType AND service_id IS NULL

@@ -1,0 +1,1 @@
+DELETE FROM local_account WHERE user_id = :userId AND user_list_id = :userListId

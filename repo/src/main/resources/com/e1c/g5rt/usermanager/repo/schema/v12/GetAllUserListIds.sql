@@ -1,0 +1,1 @@
+SELECT list_id FROM user_list

@@ -1,0 +1,1 @@
+DELETE FROM user_list_password_policy WHERE user_list_id = :userListId

@@ -1,0 +1,1 @@
+ALTER TABLE local_account ADD COLUMN password_lock_instant BIGINT;

@@ -1,0 +1,1 @@
+UPDATE user_list SET new_name = name;

@@ -1,0 +1,1 @@
+CREATE INDEX idx_user_list_name ON user_list (name);

@@ -1,0 +1,1 @@
+ALTER TABLE user_list ADD COLUMN new_name VARCHAR(255);

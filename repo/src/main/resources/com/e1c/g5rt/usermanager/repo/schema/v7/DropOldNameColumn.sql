@@ -1,0 +1,1 @@
+ALTER TABLE user_list DROP COLUMN name;

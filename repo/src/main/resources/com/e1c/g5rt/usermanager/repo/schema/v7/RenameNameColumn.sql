@@ -1,0 +1,3 @@
+ALTER TABLE user_list ALTER COLUMN new_name RENAME TO name;
+
+ALTER TABLE user_list ALTER COLUMN name SET NOT NULL;

@@ -1,0 +1,3 @@
+ALTER TABLE user_list_smtp_gateway ALTER COLUMN gateway_user SET NULL;
+
+ALTER TABLE user_list_smtp_gateway ALTER COLUMN gateway_password SET NULL;

@@ -1,0 +1,2 @@
+SELECT use_always, priority_list FROM second_factor_authentication
+WHERE user_id = :userId AND user_list_id = :userListId

@@ -1,0 +1,1 @@
+DELETE FROM users WHERE principal_id = :userId AND user_list_id = :userListId

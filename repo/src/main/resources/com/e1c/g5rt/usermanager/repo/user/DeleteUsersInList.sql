@@ -1,0 +1,1 @@
+DELETE FROM users WHERE user_list_id = :userListId

@@ -1,0 +1,1 @@
+INSERT INTO user_list (list_id, name) VALUES (:userListId, :name)

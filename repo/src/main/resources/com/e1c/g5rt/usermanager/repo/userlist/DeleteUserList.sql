@@ -1,0 +1,1 @@
+DELETE FROM user_list WHERE list_id = :userListId

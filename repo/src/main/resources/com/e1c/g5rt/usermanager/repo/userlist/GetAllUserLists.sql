@@ -1,0 +1,1 @@
+SELECT list_id, name FROM user_list

@@ -1,0 +1,1 @@
+UPDATE user_list SET name = :name WHERE list_id = :userListId

@@ -1,0 +1,1 @@
+DELETE FROM user_list_activation WHERE user_list_id = :userListId

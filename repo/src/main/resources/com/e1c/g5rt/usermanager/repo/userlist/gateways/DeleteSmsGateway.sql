@@ -1,0 +1,1 @@
+DELETE FROM user_list_sms_gateway WHERE user_list_id = :userListId AND sms_gateway_id = :smsGatewayId

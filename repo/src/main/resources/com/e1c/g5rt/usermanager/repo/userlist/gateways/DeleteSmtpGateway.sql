@@ -1,0 +1,1 @@
+DELETE FROM user_list_smtp_gateway WHERE user_list_id = :userListId AND smtp_gateway_id = :smtpGatewayId
