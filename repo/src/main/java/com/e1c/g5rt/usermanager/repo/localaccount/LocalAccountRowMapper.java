@@ -42,6 +42,7 @@ public final class LocalAccountRowMapper implements RowMapper<LocalAccount> {
         final boolean isActive = rs.getBoolean("is_active");
         final String pinHash = rs.getString("pin_hash");
         final String pinSalt = rs.getString("pin_salt");
+        final String pinHashAlg = rs.getString("pin_hash_algorithm");
         final int pinAttempts = rs.getInt("pin_attempts");
         // Контакты
         final boolean isEmailConfirmed = rs.getBoolean("is_email_confirmed");
@@ -87,9 +88,9 @@ public final class LocalAccountRowMapper implements RowMapper<LocalAccount> {
             account.activate();
         }
         // Аутентификация по PIN-коду
-        if (pinHash != null && pinSalt != null && passwordHashAlg != null) {
+        if (pinHash != null && pinSalt != null && pinHashAlg != null) {
             final PinHashWithSalt pinHashWithSalt = PinHashWithSalt.create(
-                    PinHash.fromString(pinHash, HashingAlgorithm.valueOf(passwordHashAlg)),
+                    PinHash.fromString(pinHash, HashingAlgorithm.valueOf(pinHashAlg)),
                     Salt.fromString(pinSalt));
             account.setPinHashWithSalt(pinHashWithSalt);
         }
