@@ -3,7 +3,9 @@ package com.e1c.g5rt.usermanager.repo.user;
 import com.e1c.g5rt.usermanager.domain.user.Claims;
 import com.fasterxml.jackson.databind.JsonDeserializer;
 import com.fasterxml.jackson.databind.JsonSerializer;
+import com.fasterxml.jackson.databind.MapperFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.json.JsonMapper;
 import com.fasterxml.jackson.databind.module.SimpleModule;
 
 /**
@@ -11,7 +13,9 @@ import com.fasterxml.jackson.databind.module.SimpleModule;
  * adds only its own direction, which works once that subclass's INSTANCE exists.
  */
 class ClaimsSupport {
-    protected static final ObjectMapper OBJECT_MAPPER = new ObjectMapper();
+    // The module is registered once per direction, so the second registration must not be skipped.
+    protected static final ObjectMapper OBJECT_MAPPER = JsonMapper.builder()
+        .disable(MapperFeature.IGNORE_DUPLICATE_MODULE_REGISTRATIONS).build();
     private static final SimpleModule SIMPLE_MODULE = new SimpleModule("ClaimsSupportModule");
 
     /**
