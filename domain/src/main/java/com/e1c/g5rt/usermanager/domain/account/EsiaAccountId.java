@@ -1,15 +1,14 @@
 package com.e1c.g5rt.usermanager.domain.account;
 
+import com.e1c.g5rt.usermanager.domain.common.NormalizedText;
 import com.e1c.g5rt.utils.common.G5Preconditions;
 
 /**
  * The id of a user at ESIA, normalized by trimming.
  */
-public final class EsiaAccountId {
-    private final String normalized;
-
+public final class EsiaAccountId extends NormalizedText {
     private EsiaAccountId(String normalized) {
-        this.normalized = normalized;
+        super(normalized);
     }
 
     /**
@@ -18,27 +17,5 @@ public final class EsiaAccountId {
     public static EsiaAccountId of(String esiaId) {
         G5Preconditions.checkArgumentNotNull(esiaId);
         return new EsiaAccountId(esiaId.trim());
-    }
-
-    /**
-     * Returns the normalized text, the form that is stored and compared.
-     */
-    public String toNormalizedString() {
-        return normalized;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof EsiaAccountId other && normalized.equals(other.normalized);
-    }
-
-    @Override
-    public int hashCode() {
-        return normalized.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return normalized;
     }
 }

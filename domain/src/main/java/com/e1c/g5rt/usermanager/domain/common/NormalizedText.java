@@ -3,10 +3,10 @@ package com.e1c.g5rt.usermanager.domain.common;
 /**
  * Text held in normalized form. Two values of one type are equal when their normalized texts are.
  */
-abstract class NormalizedText {
+public abstract class NormalizedText {
     private final String normalized;
 
-    NormalizedText(String normalized) {
+    protected NormalizedText(String normalized) {
         this.normalized = normalized;
     }
 

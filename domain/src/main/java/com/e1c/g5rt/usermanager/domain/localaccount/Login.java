@@ -1,5 +1,6 @@
 package com.e1c.g5rt.usermanager.domain.localaccount;
 
+import com.e1c.g5rt.usermanager.domain.common.NormalizedText;
 import com.e1c.g5rt.utils.common.G5Preconditions;
 
 import java.util.Locale;
@@ -7,11 +8,9 @@ import java.util.Locale;
 /**
  * The login of a local account, normalized by trimming and lower-casing.
  */
-public final class Login {
-    private final String normalized;
-
+public final class Login extends NormalizedText {
     private Login(String normalized) {
-        this.normalized = normalized;
+        super(normalized);
     }
 
     /**
@@ -25,27 +24,5 @@ public final class Login {
             throw new IllegalArgumentException("Blank login");
         }
         return new Login(login.trim().toLowerCase(Locale.ROOT));
-    }
-
-    /**
-     * Returns the normalized text, the form that is stored and compared.
-     */
-    public String toNormalizedString() {
-        return normalized;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof Login other && normalized.equals(other.normalized);
-    }
-
-    @Override
-    public int hashCode() {
-        return normalized.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return normalized;
     }
 }
