@@ -23,6 +23,7 @@ import com.e1c.g5rt.usermanager.repo.userlist.passwordpolicy.IUserListPasswordPo
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -63,7 +64,7 @@ class UpgradeTest {
 
     private static void insertPolicy(UserManagerTestContext userManager, UserListId listId, int min, int max,
             String symbol) {
-        Map<String, Object> row = new java.util.HashMap<>(Map.of("id", listId.id(), "min", min, "max", max));
+        Map<String, Object> row = new HashMap<>(Map.of("id", listId.id(), "min", min, "max", max));
         row.put("symbol", symbol);
         userManager.jdbc().update("INSERT INTO user_list_password_policy VALUES (:id, :min, :max, TRUE, FALSE, :symbol,"
                 + " TRUE, 'abc', 2)", row);
