@@ -138,6 +138,7 @@ class UserListRepositoriesTest {
         assertEquals(Optional.of(cas), repository.find(listId, casId));
         assertEquals(Optional.of(casId), repository.findId(listId, casType));
         assertEquals(Optional.of(localId), repository.findId(listId, AccountServiceType.LOCAL));
+        assertEquals(Optional.of(casId), repository.findId(listId, AccountServiceType.of(ServiceType.CAS, null)));
         assertEquals(Optional.empty(), repository.findId(listId, AccountServiceType.of(ServiceType.CAS, "other")));
         assertEquals(Set.of(local, cas), repository.findAll(listId));
 
