@@ -220,6 +220,10 @@ class UserRepositoriesTest {
         assertEquals(Optional.of(account), accounts.findAccountById(user.id(), listId));
         assertEquals(Set.of(phone, tablet), Set.copyOf(accounts.findDevices(user.id(), listId)));
         assertTrue(accounts.getAllAccounts().contains(account));
+        // The same user's account in another list is kept apart.
+        LocalAccount elsewhere = LocalAccount.createAccount(Login.parse("eve.other"));
+        accounts.registerAccount(user.id(), UserListId.of(UUID.randomUUID()), elsewhere);
+        assertTrue(accounts.getAllAccounts().containsAll(List.of(account, elsewhere)));
 
         // A PIN without a password is read back with the PIN's own algorithm.
         LocalAccount pinOnly = LocalAccount.createAccount(Login.parse("eve"));

@@ -15,7 +15,8 @@ import org.springframework.jdbc.core.ResultSetExtractor;
 import org.springframework.jdbc.core.RowMapper;
 
 /**
- * Groups rows by user_id into accounts. Each row carries account columns plus at most one device.
+ * Groups rows by user_id and user_list_id into accounts. Each row carries account columns plus at
+ * most one device.
  */
 final class LocalAccountListExtractor implements ResultSetExtractor<List<LocalAccount>> {
     private final RowMapper<LocalAccount> userAccountRowMapper;
@@ -28,17 +29,17 @@ final class LocalAccountListExtractor implements ResultSetExtractor<List<LocalAc
 
     @Override
     public List<LocalAccount> extractData(ResultSet rs) throws SQLException, DataAccessException {
-        final Map<String, LocalAccount> data = new HashMap<>();
+        final Map<List<String>, LocalAccount> data = new HashMap<>();
 
         while (rs.next()) {
-            final String userId = rs.getString("user_id");
+            final List<String> accountKey = List.of(rs.getString("user_id"), rs.getString("user_list_id"));
 
-            // The first row seen for a user_id builds the account, and later rows with that id
-            // only add devices. Rows for one user need not be adjacent.
-            LocalAccount localAccount = data.get(userId);
+            // The first row seen for a user_id in a list builds the account, and later rows with
+            // those ids only add devices. Rows for one account need not be adjacent.
+            LocalAccount localAccount = data.get(accountKey);
             if (localAccount == null) {
                 localAccount = Objects.requireNonNull(userAccountRowMapper.mapRow(rs, 0));
-                data.put(userId, localAccount);
+                data.put(accountKey, localAccount);
             }
 
             // A null device_id means the row adds no device.

@@ -124,7 +124,8 @@ class LocalAccountRepository extends UserManagerBaseDbRepository implements ILoc
     @Override
     @Nonnull
     public List<LocalAccount> getAllAccounts() {
-        // Loads accounts from every user list. The list extractor groups the rows by user_id.
+        // Loads accounts from every user list. The list extractor groups the rows by user_id and
+        // user_list_id.
         return jdbcOperations.query(query("GetAllAccounts"), listExtractor);
     }
 
