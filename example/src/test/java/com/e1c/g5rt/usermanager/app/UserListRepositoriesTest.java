@@ -118,6 +118,11 @@ class UserListRepositoriesTest {
 
         repository.deletePasswordPolicy(listId);
         assertEquals(Optional.empty(), repository.findPasswordPolicy(listId));
+
+        // Unset limits and flags are read back as unset.
+        PasswordPolicy unset = new PasswordPolicy(8, null, true, null, "", null, "", null);
+        repository.createPasswordPolicy(listId, unset);
+        assertEquals(Optional.of(unset), repository.findPasswordPolicy(listId));
     }
 
     @Test

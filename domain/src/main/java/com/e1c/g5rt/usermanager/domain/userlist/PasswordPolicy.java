@@ -8,19 +8,25 @@ import java.util.Objects;
  * The rules a user list sets for its passwords.
  */
 public final class PasswordPolicy {
-    private final int minimumNumberOfCharacters;
-    private final int maximumNumberOfCharacters;
-    private final boolean mustContainUpperCaseSymbols;
-    private final boolean mustContainLowerCaseSymbols;
+    @Nullable
+    private final Integer minimumNumberOfCharacters;
+    @Nullable
+    private final Integer maximumNumberOfCharacters;
+    @Nullable
+    private final Boolean mustContainUpperCaseSymbols;
+    @Nullable
+    private final Boolean mustContainLowerCaseSymbols;
     @Nullable
     private final String mustContainSymbol;
-    private final boolean mustContainDigit;
+    @Nullable
+    private final Boolean mustContainDigit;
     @Nullable
     private final String allowedAlphabet;
-    private final int prohibitPreviousPasswords;
+    @Nullable
+    private final Integer prohibitPreviousPasswords;
 
     /**
-     * Creates a policy of the given rules.
+     * Creates a policy of the given rules. A null limit or flag is not set.
      *
      * @param minimumNumberOfCharacters the least length of a password
      * @param maximumNumberOfCharacters the greatest length of a password
@@ -31,10 +37,12 @@ public final class PasswordPolicy {
      * @param allowedAlphabet the characters a password may use, empty for any
      * @param prohibitPreviousPasswords how many previous passwords may not be used again
      */
-    public PasswordPolicy(int minimumNumberOfCharacters, int maximumNumberOfCharacters,
-                          boolean mustContainUpperCaseSymbols, boolean mustContainLowerCaseSymbols,
-                          @Nullable String mustContainSymbol, boolean mustContainDigit,
-                          @Nullable String allowedAlphabet, int prohibitPreviousPasswords) {
+    public PasswordPolicy(@Nullable Integer minimumNumberOfCharacters,
+                          @Nullable Integer maximumNumberOfCharacters,
+                          @Nullable Boolean mustContainUpperCaseSymbols,
+                          @Nullable Boolean mustContainLowerCaseSymbols,
+                          @Nullable String mustContainSymbol, @Nullable Boolean mustContainDigit,
+                          @Nullable String allowedAlphabet, @Nullable Integer prohibitPreviousPasswords) {
         this.minimumNumberOfCharacters = minimumNumberOfCharacters;
         this.maximumNumberOfCharacters = maximumNumberOfCharacters;
         this.mustContainUpperCaseSymbols = mustContainUpperCaseSymbols;
@@ -53,23 +61,27 @@ public final class PasswordPolicy {
         return new PasswordPolicy(8, 32, true, true, "", true, "", 0);
     }
 
-    /** Returns the least length of a password. */
-    public int getMinimumNumberOfCharacters() {
+    /** Returns the least length of a password, null when not set. */
+    @Nullable
+    public Integer getMinimumNumberOfCharacters() {
         return minimumNumberOfCharacters;
     }
 
-    /** Returns the greatest length of a password. */
-    public int getMaximumNumberOfCharacters() {
+    /** Returns the greatest length of a password, null when not set. */
+    @Nullable
+    public Integer getMaximumNumberOfCharacters() {
         return maximumNumberOfCharacters;
     }
 
-    /** Returns whether a password needs an upper-case letter. */
-    public boolean getMustContainUpperCaseSymbols() {
+    /** Returns whether a password needs an upper-case letter, null when not set. */
+    @Nullable
+    public Boolean getMustContainUpperCaseSymbols() {
         return mustContainUpperCaseSymbols;
     }
 
-    /** Returns whether a password needs a lower-case letter. */
-    public boolean getMustContainLowerCaseSymbols() {
+    /** Returns whether a password needs a lower-case letter, null when not set. */
+    @Nullable
+    public Boolean getMustContainLowerCaseSymbols() {
         return mustContainLowerCaseSymbols;
     }
 
@@ -79,8 +91,9 @@ public final class PasswordPolicy {
         return mustContainSymbol;
     }
 
-    /** Returns whether a password needs a digit. */
-    public boolean getMustContainDigit() {
+    /** Returns whether a password needs a digit, null when not set. */
+    @Nullable
+    public Boolean getMustContainDigit() {
         return mustContainDigit;
     }
 
@@ -90,20 +103,23 @@ public final class PasswordPolicy {
         return allowedAlphabet;
     }
 
-    /** Returns how many previous passwords may not be used again. */
-    public int getProhibitPreviousPasswords() {
+    /** Returns how many previous passwords may not be used again, null when not set. */
+    @Nullable
+    public Integer getProhibitPreviousPasswords() {
         return prohibitPreviousPasswords;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof PasswordPolicy p && minimumNumberOfCharacters == p.minimumNumberOfCharacters
-            && maximumNumberOfCharacters == p.maximumNumberOfCharacters
-            && mustContainUpperCaseSymbols == p.mustContainUpperCaseSymbols
-            && mustContainLowerCaseSymbols == p.mustContainLowerCaseSymbols
-            && Objects.equals(mustContainSymbol, p.mustContainSymbol) && mustContainDigit == p.mustContainDigit
+        return o instanceof PasswordPolicy p
+            && Objects.equals(minimumNumberOfCharacters, p.minimumNumberOfCharacters)
+            && Objects.equals(maximumNumberOfCharacters, p.maximumNumberOfCharacters)
+            && Objects.equals(mustContainUpperCaseSymbols, p.mustContainUpperCaseSymbols)
+            && Objects.equals(mustContainLowerCaseSymbols, p.mustContainLowerCaseSymbols)
+            && Objects.equals(mustContainSymbol, p.mustContainSymbol)
+            && Objects.equals(mustContainDigit, p.mustContainDigit)
             && Objects.equals(allowedAlphabet, p.allowedAlphabet)
-            && prohibitPreviousPasswords == p.prohibitPreviousPasswords;
+            && Objects.equals(prohibitPreviousPasswords, p.prohibitPreviousPasswords);
     }
 
     @Override

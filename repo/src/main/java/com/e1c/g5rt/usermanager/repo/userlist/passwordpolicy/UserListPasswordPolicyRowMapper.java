@@ -14,16 +14,16 @@ final class UserListPasswordPolicyRowMapper implements RowMapper<PasswordPolicy>
 
 	@Override
 	public PasswordPolicy mapRow(ResultSet rs, int rowNum) throws SQLException {
-		// getInt and getBoolean return 0 and false for SQL NULL, so an absent limit or flag reads
-		// as zero or off. Only the two string columns can come back null.
-		int minimumNumberOfCharacters = rs.getInt("minimum_number_of_characters");
-		int maximumNumberOfCharacters = rs.getInt("maximum_number_of_characters");
-		boolean mustContainUpperCaseSymbols = rs.getBoolean("must_contain_upper_case_symbols");
-		boolean mustContainLowerCaseSymbols = rs.getBoolean("must_contain_lower_case_symbols");
+		// Read as objects so that SQL NULL stays null, an absent limit or flag, instead of zero or
+		// off.
+		Integer minimumNumberOfCharacters = rs.getObject("minimum_number_of_characters", Integer.class);
+		Integer maximumNumberOfCharacters = rs.getObject("maximum_number_of_characters", Integer.class);
+		Boolean mustContainUpperCaseSymbols = rs.getObject("must_contain_upper_case_symbols", Boolean.class);
+		Boolean mustContainLowerCaseSymbols = rs.getObject("must_contain_lower_case_symbols", Boolean.class);
 		String mustContainSymbol = rs.getString("must_contain_symbol");
-		boolean mustContainDigit = rs.getBoolean("must_contain_digit");
+		Boolean mustContainDigit = rs.getObject("must_contain_digit", Boolean.class);
 		String allowedAlphabet = rs.getString("allowed_alphabet");
-		int prohibitPreviousPasswords = rs.getInt("prohibit_previous_passwords");
+		Integer prohibitPreviousPasswords = rs.getObject("prohibit_previous_passwords", Integer.class);
 
 		// Order must follow the PasswordPolicy constructor; swapping the two ints or the adjacent
 		// booleans would still compile.
