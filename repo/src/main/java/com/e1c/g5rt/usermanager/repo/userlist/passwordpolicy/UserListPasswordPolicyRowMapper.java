@@ -25,8 +25,8 @@ final class UserListPasswordPolicyRowMapper implements RowMapper<PasswordPolicy>
 		String allowedAlphabet = rs.getString("allowed_alphabet");
 		Integer prohibitPreviousPasswords = rs.getObject("prohibit_previous_passwords", Integer.class);
 
-		// Order must follow the PasswordPolicy constructor; swapping the two ints or the adjacent
-		// booleans would still compile.
+		// Order must follow the PasswordPolicy constructor; swapping the two limits or the adjacent
+		// flags would still compile.
 		return new PasswordPolicy(minimumNumberOfCharacters, maximumNumberOfCharacters, mustContainUpperCaseSymbols,
 				mustContainLowerCaseSymbols, mustContainSymbol, mustContainDigit, allowedAlphabet,
 				prohibitPreviousPasswords);
